@@ -1,0 +1,15 @@
+package prj.chameleon.util;
+
+import asynchttp.JsonHttpResponseHandler;
+import asynchttp.RequestParams;
+
+import com.loopj.android.http.AsyncHttpClient;
+
+/** The one HTTP client that the channel adapters share. */
+public class AsyncHttpClientInstance {
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    public static void post(String url, RequestParams params, JsonHttpResponseHandler handler) {
+        client.post(url, params, handler);
+    }
+}
