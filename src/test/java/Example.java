@@ -39,9 +39,6 @@ public class Example {
         ExtraInfoServer.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         XianxianChannelAPI api = new XianxianChannelAPI();
-        api.onCreate(activity);
-        api.onStart(activity);
-        api.onResume(activity);
         WyGame.setAccount("player-1", 16);
         api.init(activity, false, print("init"));
         api.login(activity, print("login"), () -> System.out.println(">> account logged out"));

@@ -18,7 +18,6 @@ import com.wanyugame.wygamesdk.result.OnExitListener;
 import com.wanyugame.wygamesdk.result.SwitchAccountListener;
 
 public class WyGame {
-    private static final String TAG = "WyGame";
     private static SwitchAccountListener switchAccountListener;
     private static String accountUid;
     private static int accountAge;
@@ -57,12 +56,12 @@ public class WyGame {
     }
 
     public static void pay(Activity activity, PaymentInfo paymentInfo, IResult<String> result) {
-        Log.d(TAG, "pay " + new Gson().toJson(paymentInfo));
+        Log.d("WyGame", "pay " + new Gson().toJson(paymentInfo));
         result.onFail("unpaid");
     }
 
     public static void commitRoleInfo(RoleInfo roleInfo) {
-        Log.d(TAG, "commitRoleInfo " + new Gson().toJson(roleInfo));
+        Log.d("WyGame", "commitRoleInfo " + new Gson().toJson(roleInfo));
     }
 
     public static void exit(Activity activity, OnExitListener listener) {

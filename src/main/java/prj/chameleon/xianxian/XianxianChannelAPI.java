@@ -217,6 +217,7 @@ public class XianxianChannelAPI extends SingleSDK {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    cb.onFinished(11, null);
                 }
             }
 
@@ -226,6 +227,11 @@ public class XianxianChannelAPI extends SingleSDK {
                 progressDialog.dismiss();
                 Log.e("getExtraInfo fail. response String=" + responseString + "\nthrowable=" + throwable.getMessage());
                 cb.onFinished(11, null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
             }
         });
     }

@@ -11,10 +11,12 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.sun.net.httpserver.HttpServer;
 import com.wanyugame.wygamesdk.common.WyGame;
 
 import extrainfo.ExtraInfoServer;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -145,16 +147,17 @@ public class XianxianChannelAPITest {
     }
 
     private void buy(int fen) throws Exception {
-        code = -1;
         ExtraInfoServer.start();
-        try {
-            api.buy(activity, new PayParam("order-9", fen, "s1", "r1", "hero"), cb);
-            for (int i = 0; i < 200 && code == -1; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        } finally {
-            ExtraInfoServer.stop();
+        pay(fen);
+        ExtraInfoServer.stop();
+    }
+
+    private void pay(int fen) throws Exception {
+        code = -1;
+        api.buy(activity, new PayParam("order-9", fen, "s1", "r1", "hero"), cb);
+        for (int i = 0; i < 200 && code == -1; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -170,6 +173,18 @@ public class XianxianChannelAPITest {
         buy(650);
         assertEquals(11, code);
         assertEquals(2, wyGameLogs().size());
+        HttpServer server = HttpServer.create(new InetSocketAddress(18650), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        pay(600);
+        server.stop(0);
+        assertEquals(11, code);
+        pay(600);
+        assertEquals(11, code);
     }
 
     @Test
