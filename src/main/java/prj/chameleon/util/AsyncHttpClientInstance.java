@@ -1,9 +1,8 @@
 package prj.chameleon.util;
 
-import asynchttp.JsonHttpResponseHandler;
-import asynchttp.RequestParams;
-
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 /** The one HTTP client that the channel adapters share. */
 public class AsyncHttpClientInstance {
