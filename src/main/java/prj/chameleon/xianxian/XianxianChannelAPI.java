@@ -380,8 +380,8 @@ public class XianxianChannelAPI extends SingleSDK {
     public boolean onLoginRsp(String response) {
         // The token is parsed only when the base class accepts the response. Any parse or decode
         // failure is caught and leaves age at its previous value, which is 0 before any success.
-        boolean b = super.onLoginRsp(response);
-        if (b) {
+        boolean accepted = super.onLoginRsp(response);
+        if (accepted) {
             try {
                 JsonElement loginInfo = new JsonParser().parse(response).getAsJsonObject().get(
                         "loginInfo");
@@ -394,7 +394,7 @@ public class XianxianChannelAPI extends SingleSDK {
                 e.printStackTrace();
             }
         }
-        return b;
+        return accepted;
     }
 
     @Override
