@@ -11,12 +11,14 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.ijunhai.sdk.common.util.UrlInfo;
 import com.sun.net.httpserver.HttpServer;
 import com.wanyugame.wygamesdk.common.WyGame;
 
 import extrainfo.ExtraInfoServer;
 
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -173,7 +175,7 @@ public class XianxianChannelAPITest {
         buy(650);
         assertEquals(11, code);
         assertEquals(2, wyGameLogs().size());
-        HttpServer server = HttpServer.create(new InetSocketAddress(18650), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(URI.create(UrlInfo.getExtraInfoUrl()).getPort()), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("{}".getBytes());
